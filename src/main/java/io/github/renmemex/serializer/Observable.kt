@@ -1,0 +1,33 @@
+package io.github.renmemex.serializer
+
+/**
+ * Represents an object which can be observed.
+ *
+ * @property observers A set of action which will be called when an operation when a kind of operation is executed
+ *
+ * @see observe
+ * @see onObserve
+ * @see ObserverKind
+ *
+ */
+interface Observable {
+
+    var observers : Observers
+
+    /**
+     * Call all observers configured for the specific kind of operation.
+     *
+     * @see onObserve
+     */
+
+    fun observe(kind : ObserverKind)
+
+    /**
+     * Add a new observer to the specific [kind].
+     *
+     * @see observe
+     */
+
+    fun onObserve(kind : ObserverKind, action : (SerialFile<*>) -> Unit) = observers.getOrPut(kind) { hashSetOf() }.add(action)
+
+}
