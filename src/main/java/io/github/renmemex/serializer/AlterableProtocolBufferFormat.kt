@@ -13,11 +13,13 @@ import kotlinx.serialization.protobuf.ProtoBuf
  */
 class AlterableProtocolBufferFormat(override var serializersModule: SerializersModule, val model: ProtoBuf) : AlterableBinaryFormat {
 
+    private val format get() = ProtoBuf(model) { serializersModule = this@AlterableProtocolBufferFormat.serializersModule }
+
     /** @see ProtoBuf.decodeFromByteArray */
     override fun <T> decodeFromByteArray(deserializer: DeserializationStrategy<T>, bytes: ByteArray): T =
-        model.decodeFromByteArray(deserializer, bytes)
+        format.decodeFromByteArray(deserializer, bytes)
 
     /** @see ProtoBuf.encodeToByteArray */
     override fun <T> encodeToByteArray(serializer: SerializationStrategy<T>, value: T): ByteArray =
-        model.encodeToByteArray(serializer, value)
+        format.encodeToByteArray(serializer, value)
 }
