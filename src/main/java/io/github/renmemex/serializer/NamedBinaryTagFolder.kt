@@ -41,10 +41,10 @@ class NamedBinaryTagFolder<T : Any>(folder: File, model: T) : AbstractStreamFold
         override val format = json
 
         override fun encodeToStream(serializer: SerializationStrategy<T>, value: T, output: OutputStream) =
-            BinaryTagIO.writer().write(json.encodeToJsonElement(serializer, value).toTag() as CompoundBinaryTag, output)
+            BinaryTagIO.writer().write(format.encodeToJsonElement(serializer, value).toTag() as CompoundBinaryTag, output)
 
         override fun decodeFromStream(deserializer: DeserializationStrategy<T>, input: InputStream) =
-            json.decodeFromJsonElement(deserializer, BinaryTagIO.reader().read(input).toJson())
+            format.decodeFromJsonElement(deserializer, BinaryTagIO.reader().read(input).toJson())
     }.also { add(it) }
 
 }
