@@ -9,6 +9,6 @@ data class Enchantment(val name: String) : Serializable {
         val DURABILITY = Enchantment("DURABILITY")
         val LUCK = Enchantment("LUCK")
 
-        fun getByName(name: String) = listOf(DAMAGE_ALL, DURABILITY, LUCK).single { it.name == name }
+        fun getByName(name: String) = listOf(DAMAGE_ALL, DURABILITY, LUCK).firstOrNull { it.name == name }
     }
 }

@@ -1,6 +1,7 @@
 package io.github.renmemex.serializer.serial
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.listSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -25,7 +26,7 @@ internal object EnchantmentSerializer : KSerializer<Map<Enchantment, Int>> {
                 val index = decodeElementIndex(descriptor)
                 if (index == -1) break
                 val string = decodeStringElement(descriptor, index)
-                val type = Enchantment.getByName(string.substringBefore('('))
+                val type = Enchantment.getByName(string.substringBefore('(')) ?: throw SerializationException("Unknown enchantment: $string")
                 val level = string.substringAfter('(').replace(")", "").toInt()
                 putIfAbsent(type, level)
             }

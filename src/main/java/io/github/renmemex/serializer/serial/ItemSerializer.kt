@@ -57,7 +57,11 @@ internal object ItemSerializer : KSerializer<ItemStack> {
 
                     val skullUrl = data.url
                     val normalized = skullUrl.substringAfter('(').substringBefore(')')
+                    val previous = item
                     item = if (data.url.startsWith("head")) normalized.newHead() else normalized.newItem()
+                    item.amount(previous.amount).addUnsafeEnchantments(previous.enchantments)
+                    previous.itemMeta.displayName?.let(item::name)
+                    previous.itemMeta.lore?.let(item::lore)
                 }
 
                 1 -> item.apply { name(decodeStringElement(descriptor, index)) }
@@ -94,7 +98,9 @@ internal object ItemSerializer : KSerializer<ItemStack> {
         if (value.amount != 1)
             encodeIntElement(descriptor, 3, value.amount)
 
-        if (value.enchantments.isNotEmpty())
+        if (ItemFlag.HIDE_ENCHANTS in meta.itemFlags && value.enchantments == mapOf(LUCK to 0))
+            encodeBooleanElement(descriptor, 4, true)
+        else if (value.enchantments.isNotEmpty())
             encodeSerializableElement(descriptor, 5, EnchantmentSerializer, value.enchantments)
     }
 }

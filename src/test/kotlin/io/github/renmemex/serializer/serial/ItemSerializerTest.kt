@@ -60,12 +60,13 @@ class ItemSerializerTest {
 
     @Test
     fun `head, glow and unknown material`() {
-        val head = load("icon:\n  material: \"head(Notch)\"\n")
+        val head = load("icon:\n  name: Steve\n  material: \"head(Notch)\"\n")
         assertEquals(SkullItem("head(Notch)"), head.value.icon.data)
+        assertEquals("Steve", head.value.icon.itemMeta.displayName)
         head.save()
         assertTrue("material: \"head(Notch)\"" in File(dir, "kit.yml").readText())
 
-        val glowing = load("icon:\n  material: STONE\n  glow: true\n").value.icon
+        val glowing = load("icon:\n  material: STONE\n  glow: true\n").apply { save(); reload() }.value.icon
         assertEquals(setOf(ItemFlag.HIDE_ENCHANTS), glowing.itemMeta.itemFlags)
         assertEquals(mapOf(Enchantment.LUCK to 0), glowing.enchantments)
 
