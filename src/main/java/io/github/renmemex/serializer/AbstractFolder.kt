@@ -24,20 +24,4 @@ abstract class AbstractFolder<T : SerialFile<*>>(var folder: File) : LinkedList<
 
     fun saveAllModel() = forEach { it.saveModel() }
 
-    /**
-     * These overrides only delegate to LinkedList, exposing its behaviour unchanged.
-     */
-    override fun contains(element: T) = super.contains(element)
-
-    override fun indexOf(element: T) = super.indexOf(element)
-
-    override fun lastIndexOf(element: T) = super.lastIndexOf(element)
-
-    override fun remove(element: T) = super.remove(element)
-
-    override fun removeAt(index: Int) = super.removeAt(index)
-
-    override val size: Int
-        get() = super.size
-
 }
