@@ -3,6 +3,7 @@ package io.github.renmemex.serializer.serial
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.listSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
@@ -24,7 +25,7 @@ internal object EnchantmentSerializer : KSerializer<Map<Enchantment, Int>> {
         emptyMutableMap<Enchantment, Int>().apply {
             while (true) {
                 val index = decodeElementIndex(descriptor)
-                if (index == -1) break
+                if (index == CompositeDecoder.DECODE_DONE) break
                 val string = decodeStringElement(descriptor, index)
                 val type = Enchantment.getByName(string.substringBefore('(')) ?: throw SerializationException("Unknown enchantment: $string")
                 val level = string.substringAfter('(').replace(")", "").toInt()

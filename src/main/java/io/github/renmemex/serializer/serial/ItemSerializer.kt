@@ -46,7 +46,7 @@ internal object ItemSerializer : KSerializer<ItemStack> {
         var glow = false
         var decodedEnchantments = emptyMap<Enchantment, Int>()
 
-        loop@ while (true) {
+        while (true) {
             when (val index = decodeElementIndex(descriptor)) {
                 0 -> {
                     val data = decodeSerializableElement(descriptor, index, MaterialDataSerializer)
@@ -55,8 +55,7 @@ internal object ItemSerializer : KSerializer<ItemStack> {
                         continue
                     }
 
-                    val skullUrl = data.url
-                    val normalized = skullUrl.substringAfter('(').substringBefore(')')
+                    val normalized = data.url.substringAfter('(').substringBefore(')')
                     val previous = item
                     item = if (data.url.startsWith("head")) normalized.newHead() else normalized.newItem()
                     item.amount(previous.amount).addUnsafeEnchantments(previous.enchantments)
@@ -64,9 +63,9 @@ internal object ItemSerializer : KSerializer<ItemStack> {
                     previous.itemMeta.lore?.let(item::lore)
                 }
 
-                1 -> item.apply { name(decodeStringElement(descriptor, index)) }
-                2 -> item.apply { lore(decodeSerializableElement(descriptor, index, StringListSerializer)) }
-                3 -> item.apply { amount(decodeIntElement(descriptor, index)) }
+                1 -> item.name(decodeStringElement(descriptor, index))
+                2 -> item.lore(decodeSerializableElement(descriptor, index, StringListSerializer))
+                3 -> item.amount(decodeIntElement(descriptor, index))
                 4 -> glow = decodeBooleanElement(descriptor, index)
                 5 -> {
                     decodedEnchantments = decodeSerializableElement(descriptor, index, EnchantmentSerializer)
@@ -80,12 +79,12 @@ internal object ItemSerializer : KSerializer<ItemStack> {
                             enchantments(LUCK to 0)
                         }
                     }
-                    break@loop
+                    break
                 }
             }
         }
 
-        return@decodeStructure item
+        item
     }
 
     override fun serialize(encoder: Encoder, value: ItemStack) = encoder.encodeStructure(descriptor) {
