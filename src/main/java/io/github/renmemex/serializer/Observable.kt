@@ -3,7 +3,7 @@ package io.github.renmemex.serializer
 /**
  * Represents an object which can be observed.
  *
- * @property observers A set of action which will be called when an operation when a kind of operation is executed
+ * @property observers the actions called when each kind of operation is executed
  *
  * @see observe
  * @see onObserve
